@@ -1,0 +1,7 @@
+package dormerix.events;
+
+public final class PlacementPoint {
+    public long x;
+    public long y;
+    public long z;
+}

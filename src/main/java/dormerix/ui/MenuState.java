@@ -1,0 +1,5 @@
+package dormerix.ui;
+
+public final class MenuState {
+    public static int selection = 0;
+}

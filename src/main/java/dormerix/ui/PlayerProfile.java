@@ -1,0 +1,5 @@
+package dormerix.ui;
+
+public final class PlayerProfile {
+    public static String name = "";
+}
