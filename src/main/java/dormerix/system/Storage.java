@@ -13,7 +13,6 @@ public final class Storage {
     public static File folder = new File(System.getProperty("user.home"), ".dormerix");
 
     private File file;
-    private DataInputStream input;
     private ByteArrayOutputStream bytes;
     private DataOutputStream output;
 
@@ -38,11 +37,7 @@ public final class Storage {
     }
 
     public DataInputStream getInputStream() throws IOException {
-        if (this.input == null) {
-            this.input = new DataInputStream(new ByteArrayInputStream(Files.readAllBytes(this.file.toPath())));
-        }
-
-        return this.input;
+        return new DataInputStream(new ByteArrayInputStream(Files.readAllBytes(this.file.toPath())));
     }
 
     public DataOutputStream getOutputStream() {
