@@ -268,8 +268,8 @@ public final class Career {
 
                 // only the first three rivals are stored
                 for(index = 0; index < 3; ++index) {
-                    Rival record;
-                    (record = records[index]).skill = stream.readLong();
+                    Rival record = records[index];
+                    record.skill = stream.readLong();
                     record.baseSkill = stream.readLong();
                     record.aggression = stream.readInt();
                     record.wins = stream.readInt();

@@ -8,14 +8,14 @@ public final class EventSpawner  implements Scheduler{
         PlacementInfo info = new PlacementInfo();
         Segment segment;
         if ((segment = race.getTrack().findSegment(2048000L, 0L, null, point, info)) != null) {
-            TrackObject object;
-            (object = TrackObject.create(1, point.x, point.y, point.z)).position = 2048000L;
+            TrackObject object = TrackObject.create(1, point.x, point.y, point.z);
+            object.position = 2048000L;
             segment.objects.add(object);
         }
 
         if ((segment = race.getTrack().findSegment(race.getTrack().finishPosition, 0L, null, point, info)) != null) {
-            TrackObject object;
-            (object = TrackObject.create(3, point.x, point.y, point.z)).position = race.getTrack().finishPosition;
+            TrackObject object = TrackObject.create(3, point.x, point.y, point.z);
+            object.position = race.getTrack().finishPosition;
             segment.objects.add(object);
         }
 
@@ -30,8 +30,8 @@ public final class EventSpawner  implements Scheduler{
         do {
             Segment segment;
             if ((segment = race.getTrack().findSegment(position, 4200L, null, point, info)) != null) {
-                TrackObject object;
-                (object = TrackObject.create(23, point.x, point.y, point.z)).position = position;
+                TrackObject object = TrackObject.create(23, point.x, point.y, point.z);
+                object.position = position;
                 segment.objects.add(object);
             }
         } while((position += 204800L) <= race.getTrack().length);
@@ -41,8 +41,8 @@ public final class EventSpawner  implements Scheduler{
         do {
             Segment segment;
             if ((segment = race.getTrack().findSegment(position, -4200L, null, point, info)) != null) {
-                TrackObject object;
-                (object = TrackObject.create(24, point.x, point.y, point.z)).position = position;
+                TrackObject object = TrackObject.create(24, point.x, point.y, point.z);
+                object.position = position;
                 segment.objects.add(object);
             }
         } while((position += 204800L) <= race.getTrack().length);
@@ -52,8 +52,8 @@ public final class EventSpawner  implements Scheduler{
         do {
             Segment segment;
             if ((segment = race.getTrack().findSegment(position, -2000L, null, point, info)) != null) {
-                TrackObject object;
-                (object = TrackObject.create(21, point.x, point.y, point.z)).position = position;
+                TrackObject object = TrackObject.create(21, point.x, point.y, point.z);
+                object.position = position;
                 segment.objects.add(object);
             }
         } while((position += (long)(3200 + Rand.randomInt() % 1000 << 12)) <= race.getTrack().length);
@@ -88,8 +88,8 @@ public final class EventSpawner  implements Scheduler{
                     }
                 }
 
-                TrackObject object;
-                (object = TrackObject.create(type, point.x, point.y, point.z)).position = position;
+                TrackObject object = TrackObject.create(type, point.x, point.y, point.z);
+                object.position = position;
                 segment.objects.add(object);
             }
         } while((position += (long)(400 + Rand.randomInt() % 100 << 12)) <= race.getTrack().length);
@@ -141,8 +141,8 @@ public final class EventSpawner  implements Scheduler{
                     }
                 }
 
-                TrackObject object;
-                (object = TrackObject.create(type, scenePoint.x, scenePoint.y, scenePoint.z)).position = scenePosition;
+                TrackObject object = TrackObject.create(type, scenePoint.x, scenePoint.y, scenePoint.z);
+                object.position = scenePosition;
                 segment.objects.add(object);
             }
         } while((scenePosition += (long)(400 + Rand.randomInt() % 100 << 12)) <= race.getTrack().length);

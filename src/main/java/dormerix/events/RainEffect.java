@@ -202,8 +202,8 @@ public final class RainEffect {
                 int count = this.splashes.size();
 
                 for(index = count - 1; index >= 0; --index) {
-                    ScreenDrop splash;
-                    if ((splash = (ScreenDrop)this.splashes.elementAt(index)).frame <= 2) {
+                    ScreenDrop splash = (ScreenDrop)this.splashes.elementAt(index);
+                    if (splash.frame <= 2) {
                         dormerix.graphics.Renderer.drawSprite(this.splashImages[splash.frame], splash.x, (int)splash.y / 4096, 36);
                     }
                 }
