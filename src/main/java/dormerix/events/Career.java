@@ -377,7 +377,6 @@ public final class Career {
         try {
             return levelTable[index];
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
             return 0;
         }

@@ -24,7 +24,6 @@ public final class EventSpawner  implements Scheduler{
     public final void onUpdate() {
         PlacementPoint point = new PlacementPoint();
         PlacementInfo info = new PlacementInfo();
-        Object previous = null;
         long position = 204800L;
 
         do {
@@ -63,7 +62,6 @@ public final class EventSpawner  implements Scheduler{
     public final void onStop() {
         PlacementPoint point = new PlacementPoint();
         PlacementInfo info = new PlacementInfo();
-        Object previous = null;
         long position = 409600L;
 
         do {
@@ -96,7 +94,6 @@ public final class EventSpawner  implements Scheduler{
 
         PlacementPoint scenePoint = new PlacementPoint();
         PlacementInfo sceneInfo = new PlacementInfo();
-        Object previousScene = null;
         long scenePosition = 409600L;
 
         do {

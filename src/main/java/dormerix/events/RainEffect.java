@@ -18,7 +18,6 @@ public final class RainEffect {
     private long nextSplashTime;
 
     public RainEffect() {
-        int[] colors = new int[]{5592422, 4473941, 6710903, 3355460};
         this.dropX = null;
         this.dropY = null;
         this.dropSpeed = null;
@@ -116,9 +115,7 @@ public final class RainEffect {
         this.timer = (int)((long)this.timer - delta / 4096L);
         if (this.timer <= 0) {
             Math.abs(dormerix.core.Rand.randomInt());
-            int width = dormerix.core.App.screenWidth;
             Math.abs(dormerix.core.Rand.randomInt());
-            int height = dormerix.core.App.screenHeight;
             this.timer = 3000 + Math.abs(dormerix.core.Rand.randomInt()) % 1000;
             Math.abs(dormerix.core.Rand.randomInt());
         }
@@ -180,7 +177,6 @@ public final class RainEffect {
         }
 
         int index;
-        int speed;
         int frame;
         if (this.state == 2) {
             dormerix.graphics.Renderer.setColor(16777215);
@@ -192,7 +188,6 @@ public final class RainEffect {
         } else {
             if (this.dropImages[0] != null) {
                 for(index = 0; index < this.heavyDropCount; index += speedMod) {
-                    speed = this.dropSpeed[index];
                     frame = dormerix.core.Rand.randomBelow(3);
                     dormerix.graphics.Renderer.drawSprite(this.dropImages[frame], this.dropX[index], this.dropY[index], 20);
                 }
