@@ -55,7 +55,7 @@ public final class EventSpawner  implements Scheduler{
                 object.position = position;
                 segment.objects.add(object);
             }
-        } while((position += (long)(3200 + Rand.randomInt() % 1000 << 12)) <= race.getTrack().length);
+        } while((position += 3200 + Rand.randomInt() % 1000 << 12) <= race.getTrack().length);
 
     }
 
@@ -90,7 +90,7 @@ public final class EventSpawner  implements Scheduler{
                 object.position = position;
                 segment.objects.add(object);
             }
-        } while((position += (long)(400 + Rand.randomInt() % 100 << 12)) <= race.getTrack().length);
+        } while((position += 400 + Rand.randomInt() % 100 << 12) <= race.getTrack().length);
 
         PlacementPoint scenePoint = new PlacementPoint();
         PlacementInfo sceneInfo = new PlacementInfo();
@@ -142,7 +142,7 @@ public final class EventSpawner  implements Scheduler{
                 object.position = scenePosition;
                 segment.objects.add(object);
             }
-        } while((scenePosition += (long)(400 + Rand.randomInt() % 100 << 12)) <= race.getTrack().length);
+        } while((scenePosition += 400 + Rand.randomInt() % 100 << 12) <= race.getTrack().length);
 
     }
 }

@@ -112,7 +112,7 @@ public final class RainEffect {
             }
         }
 
-        this.timer = (int)((long)this.timer - delta / 4096L);
+        this.timer = (int)(this.timer - delta / 4096L);
         if (this.timer <= 0) {
             Math.abs(dormerix.core.Rand.randomInt());
             Math.abs(dormerix.core.Rand.randomInt());
@@ -124,12 +124,12 @@ public final class RainEffect {
         if (dormerix.core.App.getTime() > this.nextSplashTime) {
             drop = new ScreenDrop();
             drop.x = Math.abs(dormerix.core.Rand.randomInt() % dormerix.core.App.screenWidth);
-            drop.y = (long)(Math.abs(dormerix.core.Rand.randomInt() % dormerix.core.App.screenHeight) << 12);
+            drop.y = Math.abs(dormerix.core.Rand.randomInt() % dormerix.core.App.screenHeight) << 12;
             drop.frame = Math.abs(dormerix.core.Rand.randomInt() % 2);
             drop.age = 0L;
             this.splashes.addElement(drop);
             this.lastSplashTime = dormerix.core.App.getTime();
-            this.nextSplashTime = this.lastSplashTime + (long)(400 + Math.abs(dormerix.core.Rand.randomInt() % 400));
+            this.nextSplashTime = this.lastSplashTime + 400 + Math.abs(dormerix.core.Rand.randomInt() % 400);
         }
 
         int count = this.splashes.size();
