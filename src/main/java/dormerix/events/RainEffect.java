@@ -1,5 +1,11 @@
 package dormerix.events;
 
+import dormerix.core.App;
+import dormerix.core.Rand;
+import dormerix.graphics.ImageLoader;
+import dormerix.graphics.Renderer;
+import dormerix.graphics.Sprite;
+
 import java.util.Vector;
 
 public final class RainEffect {
@@ -11,8 +17,8 @@ public final class RainEffect {
     private int timer;
     // 0 = off, 2 = light rain (dots), anything else = heavy rain (sprites and screen splashes)
     int state;
-    private dormerix.graphics.Sprite[] dropImages;
-    private dormerix.graphics.Sprite[] splashImages;
+    private Sprite[] dropImages;
+    private Sprite[] splashImages;
     private Vector splashes;
     private long lastSplashTime;
     private long nextSplashTime;
@@ -31,19 +37,19 @@ public final class RainEffect {
 
     public final void init(int width, int height) {
         if (this.dropImages == null) {
-            this.dropImages = new dormerix.graphics.Sprite[3];
+            this.dropImages = new Sprite[3];
         }
 
-        this.dropImages[0] = dormerix.graphics.ImageLoader.load("/gameplay/rain_drop_1.png");
-        this.dropImages[1] = dormerix.graphics.ImageLoader.load("/gameplay/rain_drop_2.png");
-        this.dropImages[2] = dormerix.graphics.ImageLoader.load("/gameplay/rain_drop_3.png");
+        this.dropImages[0] = ImageLoader.load("/gameplay/rain_drop_1.png");
+        this.dropImages[1] = ImageLoader.load("/gameplay/rain_drop_2.png");
+        this.dropImages[2] = ImageLoader.load("/gameplay/rain_drop_3.png");
         if (this.splashImages == null) {
-            this.splashImages = new dormerix.graphics.Sprite[3];
+            this.splashImages = new Sprite[3];
         }
 
-        this.splashImages[0] = dormerix.graphics.ImageLoader.load("/gameplay/scr_rain_1.png");
-        this.splashImages[1] = dormerix.graphics.ImageLoader.load("/gameplay/scr_rain_2.png");
-        this.splashImages[2] = dormerix.graphics.ImageLoader.load("/gameplay/scr_rain_3.png");
+        this.splashImages[0] = ImageLoader.load("/gameplay/scr_rain_1.png");
+        this.splashImages[1] = ImageLoader.load("/gameplay/scr_rain_2.png");
+        this.splashImages[2] = ImageLoader.load("/gameplay/scr_rain_3.png");
         this.heavyDropCount = 180;
         this.lightDropCount = 90;
         int maxCount = this.heavyDropCount;
@@ -56,9 +62,9 @@ public final class RainEffect {
         this.dropSpeed = new int[maxCount];
 
         for(int index = 0; index < maxCount; ++index) {
-            this.dropX[index] = Math.abs(dormerix.core.Rand.randomInt()) % dormerix.core.App.screenWidth;
-            this.dropY[index] = Math.abs(dormerix.core.Rand.randomInt()) % dormerix.core.App.screenHeight;
-            this.dropSpeed[index] = Math.abs(dormerix.core.Rand.randomBelow(5)) + 1;
+            this.dropX[index] = Math.abs(Rand.randomInt()) % App.screenWidth;
+            this.dropY[index] = Math.abs(Rand.randomInt()) % App.screenHeight;
+            this.dropSpeed[index] = Math.abs(Rand.randomBelow(5)) + 1;
         }
 
         this.timer = 0;
@@ -88,12 +94,12 @@ public final class RainEffect {
             for(index = 0; index < this.lightDropCount; ++index) {
                 this.dropX[index] += dx * this.dropSpeed[index];
                 if (this.dropX[index] < 0) {
-                    this.dropX[index] += dormerix.core.App.screenWidth;
+                    this.dropX[index] += App.screenWidth;
                 }
 
                 this.dropY[index] += 4 * this.dropSpeed[index];
-                if (this.dropY[index] > dormerix.core.App.screenHeight) {
-                    this.dropY[index] -= dormerix.core.App.screenHeight;
+                if (this.dropY[index] > App.screenHeight) {
+                    this.dropY[index] -= App.screenHeight;
                 }
             }
         } else {
@@ -102,34 +108,34 @@ public final class RainEffect {
             for(index = 0; index < this.heavyDropCount; ++index) {
                 this.dropX[index] += dx * this.dropSpeed[index];
                 if (this.dropX[index] < 0) {
-                    this.dropX[index] += dormerix.core.App.screenWidth;
+                    this.dropX[index] += App.screenWidth;
                 }
 
                 this.dropY[index] += 24 * this.dropSpeed[index];
-                if (this.dropY[index] > dormerix.core.App.screenHeight) {
-                    this.dropY[index] -= dormerix.core.App.screenHeight;
+                if (this.dropY[index] > App.screenHeight) {
+                    this.dropY[index] -= App.screenHeight;
                 }
             }
         }
 
         this.timer = (int)(this.timer - delta / 4096L);
         if (this.timer <= 0) {
-            Math.abs(dormerix.core.Rand.randomInt());
-            Math.abs(dormerix.core.Rand.randomInt());
-            this.timer = 3000 + Math.abs(dormerix.core.Rand.randomInt()) % 1000;
-            Math.abs(dormerix.core.Rand.randomInt());
+            Math.abs(Rand.randomInt());
+            Math.abs(Rand.randomInt());
+            this.timer = 3000 + Math.abs(Rand.randomInt()) % 1000;
+            Math.abs(Rand.randomInt());
         }
 
         ScreenDrop drop;
-        if (dormerix.core.App.getTime() > this.nextSplashTime) {
+        if (App.getTime() > this.nextSplashTime) {
             drop = new ScreenDrop();
-            drop.x = Math.abs(dormerix.core.Rand.randomInt() % dormerix.core.App.screenWidth);
-            drop.y = Math.abs(dormerix.core.Rand.randomInt() % dormerix.core.App.screenHeight) << 12;
-            drop.frame = Math.abs(dormerix.core.Rand.randomInt() % 2);
+            drop.x = Math.abs(Rand.randomInt() % App.screenWidth);
+            drop.y = Math.abs(Rand.randomInt() % App.screenHeight) << 12;
+            drop.frame = Math.abs(Rand.randomInt() % 2);
             drop.age = 0L;
             this.splashes.addElement(drop);
-            this.lastSplashTime = dormerix.core.App.getTime();
-            this.nextSplashTime = this.lastSplashTime + 400 + Math.abs(dormerix.core.Rand.randomInt() % 400);
+            this.lastSplashTime = App.getTime();
+            this.nextSplashTime = this.lastSplashTime + 400 + Math.abs(Rand.randomInt() % 400);
         }
 
         int count = this.splashes.size();
@@ -179,17 +185,17 @@ public final class RainEffect {
         int index;
         int frame;
         if (this.state == 2) {
-            dormerix.graphics.Renderer.setColor(16777215);
+            Renderer.setColor(16777215);
 
             for(index = 0; index < this.lightDropCount; index += speedMod) {
-                dormerix.graphics.Renderer.fillRect(this.dropX[index], this.dropY[index], 2, 2);
+                Renderer.fillRect(this.dropX[index], this.dropY[index], 2, 2);
             }
 
         } else {
             if (this.dropImages[0] != null) {
                 for(index = 0; index < this.heavyDropCount; index += speedMod) {
-                    frame = dormerix.core.Rand.randomBelow(3);
-                    dormerix.graphics.Renderer.drawSprite(this.dropImages[frame], this.dropX[index], this.dropY[index], 20);
+                    frame = Rand.randomBelow(3);
+                    Renderer.drawSprite(this.dropImages[frame], this.dropX[index], this.dropY[index], 20);
                 }
             }
 
@@ -199,7 +205,7 @@ public final class RainEffect {
                 for(index = count - 1; index >= 0; --index) {
                     ScreenDrop splash = (ScreenDrop)this.splashes.elementAt(index);
                     if (splash.frame <= 2) {
-                        dormerix.graphics.Renderer.drawSprite(this.splashImages[splash.frame], splash.x, (int)splash.y / 4096, 36);
+                        Renderer.drawSprite(this.splashImages[splash.frame], splash.x, (int)splash.y / 4096, 36);
                     }
                 }
             }
